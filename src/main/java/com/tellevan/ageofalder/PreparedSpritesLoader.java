@@ -1,0 +1,10 @@
+package com.tellevan.ageofalder;
+
+public class PreparedSpritesLoader {
+
+    /**
+     * Has no body; initGame calls it as its last step.
+     */
+    public static void load() {
+    }
+}
