@@ -20,6 +20,7 @@ public class Reinitializer implements IReinitialize {
 
         ConstLoader.load();
         RacesLoader.load();
+        ShopItemLoader.load();
 
         SoundsDefLoader.load();
         MapsLoader.load(ctx);

@@ -1,0 +1,7 @@
+package com.tellevan.strategylibrary;
+
+import com.tellevan.strategylibrary.messaging.ThrowedExceptions;
+
+public class LoadUnitDefinitions {
+    public static ThrowedExceptions throwLoadUnitDefinitionException = new ThrowedExceptions();
+}
