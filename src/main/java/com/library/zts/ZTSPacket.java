@@ -92,7 +92,8 @@ public class ZTSPacket {
         return text;
     }
 
-    private static String readText(InputStream in) throws IOException {
+    /** The rest of in as UTF-8 text. */
+    public static String readText(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; )

@@ -2,10 +2,10 @@ package com.tellevan.strategylibrary.map;
 
 import android.content.res.AssetManager;
 
+import com.library.zts.ZTSPacket;
 import com.tellevan.strategylibrary.files.LoadMaps;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class Maps {
@@ -17,7 +17,7 @@ public class Maps {
         try {
             for (String name : assets.list(dir.substring(0, dir.length() - 1))) {
                 try (InputStream in = assets.open(dir + name)) {
-                    maps.put(dir + name, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    maps.put(dir + name, ZTSPacket.readText(in));
                 }
             }
         } catch (Exception e) {
