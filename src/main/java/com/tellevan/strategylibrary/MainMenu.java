@@ -781,7 +781,7 @@ public class MainMenu extends FragmentActivityLocalized
      */
     static public String getLoadExceptions()
     {
-        return "Mainmenu JSON error:\nInitialSetup:"+ GemAvailableNotifManager.throwGemAvailManagerException.print()+"\nInitialSetup:"+LoadInitialSetup.throwLoadInitialSetupException.print()+"\nMaps:"+ LoadMaps.throwLoadMapsException.print()+"\nUserCreatedMapsLoad:"+LoadMaps.throwLoadUserMaps.print()+"\nSounds:"+ LoadSounds.throwLoadSoundsException.print()+"\nGraphics:"+LoadGraphics.throwLoadGraphicsException.print()+
+        return "Mainmenu JSON error:\nGemAvailNotifs:"+ GemAvailableNotifManager.throwGemAvailManagerException.print()+"\nInitialSetup:"+LoadInitialSetup.throwLoadInitialSetupException.print()+"\nMaps:"+ LoadMaps.throwLoadMapsException.print()+"\nUserCreatedMapsLoad:"+LoadMaps.throwLoadUserMaps.print()+"\nSounds:"+ LoadSounds.throwLoadSoundsException.print()+"\nGraphics:"+LoadGraphics.throwLoadGraphicsException.print()+
                 "\nConstants:"+LoadConsts.throwLoadConstException.print()+"\nUnits:"+LoadUnitDefinitions.throwLoadUnitDefinitionException.print()+"\nTransforms:"+ LoadTransformTypes.throwLoadTransformTypesException.print()+"\nUnits2:"+ Unit.translateAllJsonNamingsErrors.print()+
                 "\nEffects:"+LoadEffectDefs.throwLoadEffectDefinitionException.print()+"\nBuildList:"+ LoadBuildables.throwLoadBuildListException.print()+"\nShopitems:"+LoadShopItems.throwLoadShopItemsException.print()+"\nAchievements:"+ LoadAchievements.throwLoadAchException.print()+"\nTextureLoad:"+LoadGraphics.throwLoadTextureImagesException.print()+"\nRaces:"+LoadRaces.throwLoadRacesException.print()+"\nResourceLoad:"+GameForm.throwResourceLoadException.print()+"\nAnyexception:"+throwAnyException.print()+"\n";
     }

@@ -417,6 +417,7 @@ public class MainMenuTest {
         GemAvailableNotifManager.showGemAvailableNotifs(m, new AccountDataHandler());
         assertTrue(GemAvailableNotifManager.throwGemAvailManagerException.isSet());
         assertNull(Prefs.get(GemAvailableNotifManager.PREF_NOTIFS, (String) null));
+        assertTrue(MainMenu.getLoadExceptions().startsWith("Mainmenu JSON error:\nGemAvailNotifs:" + GemAvailableNotifManager.PREF_NOTIFS));
     }
 
     @Test
