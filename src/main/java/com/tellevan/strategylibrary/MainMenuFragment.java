@@ -1,8 +1,6 @@
 package com.tellevan.strategylibrary;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.library.zts.ZTSPacket;
 
 /**
  * The main menu's screen: the default menu, and the network menu that its Online button opens
@@ -74,7 +74,7 @@ public class MainMenuFragment extends Fragment {
         dialog.btNeutral.setOnClickListener(v -> {
             if (!keepDialog)
                 dialog.dismiss();
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Defines.URL_MARKET_LINK)));
+            ZTSPacket.showWebUrl(a, Defines.URL_MARKET_LINK);
         });
     }
 }

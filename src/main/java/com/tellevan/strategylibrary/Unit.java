@@ -1,5 +1,6 @@
 package com.tellevan.strategylibrary;
 
+import com.library.zts.ZTSPacket;
 import com.tellevan.strategylibrary.messaging.ThrowedExceptions;
 
 public class Unit {
@@ -33,9 +34,8 @@ public class Unit {
         IUnits u = Game.units;
         int[][] orders = {u.getBuildOrderUnits(), u.getBuildOrderTechs(), u.getBuildOrderNotListeds()};
         for (int[] order : orders)
-            for (int t : order)
-                if (t == type)
-                    return false;
+            if (ZTSPacket.arrayFind(order, type) >= 0)
+                return false;
         return true;
     }
 }
