@@ -207,7 +207,7 @@ public class MainMenu extends FragmentActivityLocalized
                             // Progress is posted only when the whole percent changes, so there are
                             // at most about 101 UI posts whatever the unit count. For example,
                             // with 250 units, i=0 posts 0% and i=2 posts 1%.
-                            int proc=(int)((i+1)*100.0f / (float)l);
+                            int proc=(int)((i+1)*100.0f / l);
                             if (proc!=old)
                             {
                                 old=proc;
@@ -499,7 +499,7 @@ public class MainMenu extends FragmentActivityLocalized
      */
     private StreakReward getStreakReward(int gemCosts, int streakDays)
     {
-        float maxRewardRatio = (float) (gemCosts - 2000) / 1000f;
+        float maxRewardRatio = (gemCosts - 2000) / 1000f;
             if (maxRewardRatio < 0) maxRewardRatio = 0;
 
 
@@ -517,7 +517,7 @@ public class MainMenu extends FragmentActivityLocalized
         } else {
             // Day 1 maps to t=0 and day 5 to t=1. Zero or negative streakDays clamp to t=0 and
             // still pay 1.
-            float t = ((float) streakDays - 1f) / (5f - 1f);
+            float t = (streakDays - 1f) / (5f - 1f);
                 if (t < 0) t = 0;
                 if (t > 1) t = 1;
 
@@ -543,8 +543,7 @@ public class MainMenu extends FragmentActivityLocalized
 	 */
 	private void saveAccountIfNeeded()
 	{
-		Long lastSave=((Long)0L);
-		lastSave=Prefs.get("acc_save", lastSave);
+		Long lastSave=Prefs.get("acc_save", 0L);
 		float dtMin=(System.currentTimeMillis()-lastSave)/1000.0f/60.0f;
 		
 		if (AccountDataHandler.getLoggedPlayerGlobalID(ZTSApplication.getContext())!=null && AccountDataHandler.isDirty())
@@ -569,7 +568,7 @@ public class MainMenu extends FragmentActivityLocalized
             {
                 @Override public void run()
                 {
-                    WebDialogHandler.showHelpDialog(MainMenu.this, 0, ZTSConstants.ASSET_FILE_NEWS, new WebDialogHandler.CustomDialogParams(Integer.valueOf((int) R.style.Theme_Transparent_Light), Integer.valueOf((int) R.layout.dialog_help_news)), new WebDialogHandler.OnWebNavigationListener()
+                    WebDialogHandler.showHelpDialog(MainMenu.this, 0, ZTSConstants.ASSET_FILE_NEWS, new WebDialogHandler.CustomDialogParams(R.style.Theme_Transparent_Light, R.layout.dialog_help_news), new WebDialogHandler.OnWebNavigationListener()
                     {
                         @Override public WebDialogHandler.NavigationTarget onWebNavigation(String url)
                         {
@@ -728,7 +727,7 @@ public class MainMenu extends FragmentActivityLocalized
             {
                 @Override public void onClick(View view)
                 {
-                    ZTSPacket.sendAnyEmail(MainMenu.this,new String[]{"dev@mail.example"},Defines.APP_PREFIX+ " Exception on resourceload",msg);
+                    ZTSPacket.sendAnyEmail(MainMenu.this,new String[]{ToolsForAndroid.DEV_MAIL},Defines.APP_PREFIX+ " Exception on resourceload",msg);
                     final VisualPack.ArtDialog dialog=VisualPack.ArtDialog.makeArtDialog(MainMenu.this);
                     dialog.txtTitle.setText(R.string.ZTS_Warning);
                     dialog.txtMsg.setText("Now the game will close");
