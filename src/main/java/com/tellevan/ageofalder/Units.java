@@ -2,7 +2,6 @@ package com.tellevan.ageofalder;
 
 import android.content.Context;
 
-import com.library.zts.ZTSApplication;
 import com.library.zts.ZTSPacket;
 import com.tellevan.strategylibrary.IUnits;
 import com.tellevan.strategylibrary.Player;
@@ -260,8 +259,6 @@ public class Units implements IUnits {
 	
 @Override
 	public void initUnitProperties(Unit u){
-		ZTSApplication.getContext();
-		
 		// Per-unit arrays are adjusted before initFinalize, so it sees their final state.
 		finalizeArrays(u);
 		u.initFinalize();
@@ -274,7 +271,6 @@ public class Units implements IUnits {
 		// Walks the samples by index and looks each key up, which visits every stored sample once.
 		for(int i=0;i<UnitSamples.samples.size();i++){
 			int key = UnitSamples.samples.keyAt(i);
-			Unit item = UnitSamples.samples.get(key);
 			finalizeArrays(UnitSamples.samples.get(key));
 		}
 	}
