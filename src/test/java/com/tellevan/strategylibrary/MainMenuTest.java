@@ -27,6 +27,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.tellevan.ageofalder.Reinitializer;
 import com.tellevan.strategylibrary.MainMenuFragment.EMenuMode;
 import com.tellevan.strategylibrary.VisualPack.ArtDialog;
+import com.tellevan.strategylibrary.core.Tools;
 import com.tellevan.strategylibrary.files.LoadConsts;
 import com.tellevan.strategylibrary.messaging.GemAvailableNotifManager;
 import com.tellevan.strategylibrary.server.GameUploadManager;
@@ -107,8 +108,6 @@ public class MainMenuTest {
         MusicManager.player = null;
         MainMenu.loadExceptionsClear();
     }
-
-    // ---- one test a job ----
 
     @Test
     public void menuOpensInTheAskedModeAndBackLeadsToTheQuitQuestion() {
@@ -396,8 +395,6 @@ public class MainMenuTest {
         assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("AnrWatcher")));
     }
 
-    // ---- the rules that the jobs rest on ----
-
     @Test
     public void menuMusicLoopsOverTheList() {
         Defines.MUSIC_MENU = new int[]{7001, 7002};
@@ -422,8 +419,8 @@ public class MainMenuTest {
 
     @Test
     public void textsByNameFallBackToTheName() {
-        assertEquals("Do you want to quit the game?", com.tellevan.strategylibrary.core.Tools.tx("dialog_ask_quit_text"));
-        assertEquals("no_such_text", com.tellevan.strategylibrary.core.Tools.tx("no_such_text"));
+        assertEquals("Do you want to quit the game?", Tools.tx("dialog_ask_quit_text"));
+        assertEquals("no_such_text", Tools.tx("no_such_text"));
     }
 
     // ---- helpers ----
