@@ -53,7 +53,7 @@ public class UnitsTest {
         p.techs.addAll(Arrays.asList(Units.TECH_STEAL, Units.TECH_PROPERTY_CHANGE_FIRST, Units.TECH_PROPERTY_CHANGE_LAST, 3000));
         assertTrue(units.hasTechStealing(p));
         assertFalse(units.hasTechStealingDefense(p));
-        assertEquals(Arrays.asList(Units.TECH_STEAL, 2000, 2999), units.hasTechPropertyChange(p));
+        assertEquals(Arrays.asList(Units.TECH_STEAL, Units.TECH_PROPERTY_CHANGE_FIRST, Units.TECH_PROPERTY_CHANGE_LAST), units.hasTechPropertyChange(p));
         assertTrue(units.isTechSeeAllyLOS(Units.TECH_WRITING));
         assertFalse(units.isTechSeeAllyLOS(Units.TECH_LOYALTY));
     }
